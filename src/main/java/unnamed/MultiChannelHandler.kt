@@ -1,0 +1,223 @@
+package unnamed
+
+import N0.j_2
+
+import Q0.p_2
+import Q0.u_2
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+
+import app.input.keys.x
+
+import com.vallenex.MainActivity
+
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+import java.util.Locale
+
+import l.s0_2
+
+import n1.q_2
+import n1.r_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+// Which callback runs depends on the interface invoked; kind selects the variant where one interface is shared.
+class MultiChannelHandler(val kind: Int, val target: Any?) :
+    p_2<Any?>, n1.c_2, q_2, n1.d_2,
+    N0.b_2, N0.c_2 {
+    /**
+     * Error code 3 is reported both when the task fails and when it yields no config, so callers
+     * see one error for either case.
+     */
+    override fun a(task: j_2) {
+        val pending = target as k.f_2
+        if (!task.b()) {
+            (pending.j as m1.j_2).b(ErrorMessages.code(3), ErrorMessages.message(
+                3), null)
+            return
+        }
+
+        val config = task.a() as K0.d_2?
+        if (config != null) {
+            val states = config.a.j
+            // Missing states count as unusable, so a null states object reports false rather than
+            // an error.
+            val gpsUsable = states != null && states.i
+            val networkUsable = states != null && states.j
+            (pending.j as m1.j_2).c(gpsUsable || networkUsable)
+        } else {
+            (pending.j as m1.j_2).b(
+                ErrorMessages.code(3),
+                ErrorMessages.message(3),
+                null
+            )
+        }
+    }
+
+    /**
+     * kind 1 builds through a no-args constructor; any other kind creates the instance from the
+     * raw class through u_2.
+     */
+    override fun b(): Any? {
+        when(kind){
+            1->{
+                val ctor = target as Constructor<*>
+                try {
+                    return ctor.newInstance()
+                } catch (e: InstantiationException) {
+            throw RuntimeException("Failed to invoke constructor '" + T0.c_2.b(ctor) + "' with no args", e)
+                } catch (e: InvocationTargetException) {
+                    // Passes on the constructor's own exception, not the reflection wrapper, so
+                    // the caller sees the real cause.
+                    throw RuntimeException("Failed to invoke constructor '" + T0.c_2.b(ctor) + "' with no args", e.cause)
+                } catch (e: IllegalAccessException) {
+                    throw RuntimeException(
+                        "Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                        e
+                    )
+                }
+            }
+            else->{
+                val rawType = target as Class<*>
+                try {
+                    return u_2.a.a(rawType)
+                } catch (e: Exception) {
+                    val message = ("Unable to create instance of " + rawType + ". " +
+                                "Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor " +
+                                "may fix this problem.")
+                    // Every failure from u_2 is wrapped with the type name so the message says
+                    // which class could not be built.
+                    throw RuntimeException(message, e)
+                }
+            }
+        }
+    }
+
+    override fun c(message: Any?, result: B.c_2) {
+        val plugin = target as Z0.d_2
+        val arguments = message as List<*>
+        val fileName = arguments[0] as String
+        val mimeType = arguments[1] as String?
+        val data = arguments[2] as ByteArray
+        val reply = ReplyWrapper(result, 0)
+
+        // The pending request is created once and reused; it needs an attached activity binding to
+        // launch the picker.
+        if (plugin.j == null) {
+            val binding = plugin.i
+            if (binding == null) {
+                // No binding means the plugin is not attached; the call fails with "init_failed"
+                // and nothing is launched.
+                plugin.j = null
+                reply.send(Result.failure(PluginError(4, "init_failed", "Not attached")))
+                return
+            }
+            val activityBinding = binding as s0_2
+            val pending = Z0.c_2((activityBinding.i as Activity))
+            // Registered with the binding so it receives the activity's results.
+            activityBinding.a(pending)
+            plugin.j = pending
+        }
+
+        val pending = plugin.j
+        if (pending != null) {
+            // The reply is stored before the picker opens, so the result that comes back has
+            // something to answer.
+            pending.j = reply
+            // createTempFile needs a prefix of at least 3 characters, so a file name like "ab"
+            // throws IllegalArgumentException.
+            val temp = File.createTempFile(fileName, "")
+            pending.k = temp
+            // The bytes are on disk before the picker opens; the temp file is kept on the pending
+            // request.
+            FileOutputStream(temp).use { stream -> stream.write(data) }
+
+            val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.putExtra(Intent.EXTRA_TITLE, fileName)
+            intent.setType(mimeType ?: "*/*")
+
+            // 19112 is the request code that comes back with this picker's activity result.
+            pending.i.startActivityForResult(intent, 19112)
+        }
+    }
+
+    /**
+     * Any failure to read the last known location is reported as error code 2.
+     */
+    override fun d(exception: Exception) {
+        val errorCallback = target as l0.f_2
+        Log.e("Geolocator", "Error trying to get last the last known GPS location")
+        errorCallback.onError(2)
+    }
+
+    override fun onMethodCall(call: n1.p_2, r: r_2) {
+        val activity = target as MainActivity
+        val result = r as m1.j_2
+        when (call.a) {
+            "playNewOrderSound" -> result.c(MainActivity.playChime(10))
+            "testSpeakerSound" -> result.c(MainActivity.playChime(1))
+            "pickProfilePhoto" -> {
+                // --- Prevent overlapping requests ---
+                if (activity.pendingCallback != null) {
+                    // Only one pick runs at a time; a second call gets PICKER_BUSY and leaves the
+                    // first callback in place.
+                    result.b("PICKER_BUSY", "Another image selection is already in progress.", null)
+                    return
+                }
+
+                val sourceArg = call.a<String>("source")
+                // A missing source means gallery. Case and spaces are ignored, so " Camera "
+                // becomes "camera".
+                val normalizedSource = sourceArg?.trim()?.lowercase(Locale.ROOT) ?: "gallery"
+
+                // Claimed before anything launches, so a call made while the picker is open is
+                // refused as busy.
+                activity.pendingCallback = result
+
+                // Only "camera" opens the camera; any other value opens the gallery.
+                when (normalizedSource) {
+                    "camera" -> activity.launchCamera()
+                    else -> {
+                        try {
+                            val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
+                                type = "image/*"
+                                addCategory(Intent.CATEGORY_OPENABLE)
+                            }
+                            val chooserIntent = Intent.createChooser(intent, "Choose Profile Photo")
+                            activity.startActivityForResult(chooserIntent, 4101)
+                        } catch (e: Exception) {
+                            Log.e("ExampleProfilePhoto", "Gallery error", e)
+                            activity.finishWithError("GALLERY_ERROR", "Unable to open gallery: ${e.message}")
+                        }
+                    }
+                }
+            }
+            else -> result.a()
+        }
+    }
+
+    override fun z(response: Any?) {
+        val outer = target as MultiChannelHandler
+        // Stays false when the response is null or has no readable "handled" flag, so the key
+        // event counts as unhandled.
+        var handled = false
+
+        if (response != null){
+            try {
+                val json = response as JSONObject
+                handled = json.getBoolean("handled")
+            } catch (error: JSONException) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: $error")
+            }
+        }
+
+        (outer.target as x).a(handled)
+    }
+}
