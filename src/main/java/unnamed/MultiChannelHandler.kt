@@ -2,14 +2,15 @@ package unnamed
 
 import N0.j_2
 
-import Q0.p_2
-import Q0.u_2
+import com.google.gson.internal.ObjectConstructor as p_2
+import com.google.gson.internal.UnsafeAllocator as u_2
+import com.google.gson.internal.reflect.ReflectionHelper
 
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
 
-import app.input.keys.x
+import c1.x
 
 import com.vallenex.MainActivity
 
@@ -64,18 +65,18 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
      * kind 1 builds through a no-args constructor; any other kind creates the instance from the
      * raw class through u_2.
      */
-    override fun b(): Any? {
+    override fun construct(): Any? {
         when(kind){
             1->{
                 val ctor = target as Constructor<*>
                 try {
                     return ctor.newInstance()
                 } catch (e: InstantiationException) {
-            throw RuntimeException("Failed to invoke constructor '" + T0.c_2.b(ctor) + "' with no args", e)
+            throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(ctor) + "' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // Passes on the constructor's own exception, not the reflection wrapper, so
                     // the caller sees the real cause.
-                    throw RuntimeException("Failed to invoke constructor '" + T0.c_2.b(ctor) + "' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(ctor) + "' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException(
                         "Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
@@ -86,7 +87,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             else->{
                 val rawType = target as Class<*>
                 try {
-                    return u_2.a.a(rawType)
+                    return u_2.INSTANCE.newInstance(rawType)
                 } catch (e: Exception) {
                     val message = ("Unable to create instance of " + rawType + ". " +
                                 "Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor " +

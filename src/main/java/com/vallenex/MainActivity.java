@@ -11,21 +11,28 @@ import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.media.session.a_2;
 import android.util.Base64;
 import android.util.Log;
 
 import app.input.keys.d_2;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
+import l.s0_2;
+
 import m1.j_2;
 
-import x1.b_2;
+import n1.Messenger;
 
-import y1.o;
+import unnamed.LocationChannelHandler;
+import unnamed.MultiChannelHandler;
+import unnamed.PickerMessageCodec;
 
 /**
  * Takes or picks a profile photo and hands it back as base64 JPEG to the pending result;
@@ -41,6 +48,15 @@ public final class MainActivity extends d_2 {
     private static final String LOG_TAG = "AcmeProfilePhoto";
 
     public j_2 pendingCallback;
+
+    @Override
+    protected void configure(Messenger messenger, s0_2 binding) {
+        messenger.setMethodCallHandler("com.vallenex/app", new MultiChannelHandler(0, this));
+        Z0.d_2 fileSaver = new Z0.d_2();
+        fileSaver.i = binding;
+        messenger.setMessageHandler("com.vallenex/file_saver", new PickerMessageCodec(0), new MultiChannelHandler(0, fileSaver));
+        messenger.setMethodCallHandler("flutter.baseflow.com/geolocator_android", new LocationChannelHandler(this));
+    }
 
     public static boolean playChime(int usage) {
         try {
@@ -91,7 +107,7 @@ public final class MainActivity extends d_2 {
                 int sample =
                         (int) (wave * 0.75 * envelope * 32767);
 
-                sample = a_2.g(sample, -32768, 32767);
+                sample = RangesKt.coerceIn(sample, -32768, 32767);
 
                 int index = i * 2;
                 // Low byte first, which is little-endian 16-bit PCM.
@@ -277,13 +293,13 @@ public final class MainActivity extends d_2 {
 
             String base64Image = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 
-            b_2[] entries = new b_2[]{
-                    new b_2("base64", base64Image),
-                    new b_2("extension", "jpg"),
-                    new b_2("contentType", "image/jpeg")
+            Pair[] entries = new Pair[]{
+                    new Pair("base64", base64Image),
+                    new Pair("extension", "jpg"),
+                    new Pair("contentType", "image/jpeg")
             };
-            LinkedHashMap result = new LinkedHashMap<>(o.o0(3));
-            o.p0(result, entries);
+            LinkedHashMap result = new LinkedHashMap<>(MapsKt.mapCapacity(3));
+            MapsKt.putAll(result, entries);
 
             if (pendingCallback != null) {
                 pendingCallback.c(result);

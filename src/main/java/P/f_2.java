@@ -1,0 +1,50 @@
+package P;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import c1.x;
+import c1.y;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import n1.Messenger;
+import org.json.JSONObject;
+import unnamed.MultiChannelHandler;
+
+/** Hands each key event to the responders, and back to the activity when none handled it. */
+public final class f_2 {
+  private final Activity activity;
+  private final y[] responders;
+  private final Set<KeyEvent> redispatched = new HashSet<>();
+
+  public f_2(Activity activity, Messenger messenger) {
+    this.activity = activity;
+    // The Dart side answers {"handled": true or false} on flutter/keyevent.
+    this.responders = new y[] {
+      (event, callback) -> messenger.send("flutter/keyevent", new JSONObject(Map.of(
+          "type", event.getAction() == KeyEvent.ACTION_DOWN ? "keydown" : "keyup",
+          "keyCode", event.getKeyCode(),
+          "scanCode", event.getScanCode(),
+          "metaState", event.getMetaState())),
+          new MultiChannelHandler(0, new MultiChannelHandler(0, callback)))
+    };
+  }
+
+  /** Takes the event to the responders; false for an event sent back by H, which the activity handles. */
+  public boolean a(KeyEvent event) {
+    if (redispatched.remove(event)) {
+      return false;
+    }
+    a_2 state = new a_2(event, this, responders.length);
+    for (y responder : responders) {
+      responder.m(event, new x(state));
+    }
+    return true;
+  }
+
+  /** Sends an event that no responder handled to the activity's own key handling. */
+  public void H(KeyEvent event) {
+    redispatched.add(event);
+    activity.dispatchKeyEvent(event);
+  }
+}
