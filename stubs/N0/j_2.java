@@ -22,9 +22,6 @@ public final class j_2 {
 
   /** The result of a task that succeeded. */
   public Object a() {
-    if (exception != null) {
-      throw new IllegalStateException(exception);
-    }
     return result;
   }
 
