@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import c1.x;
 import c1.y;
+import io.flutter.plugin.common.Messenger;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import n1.Messenger;
 import org.json.JSONObject;
 import unnamed.MultiChannelHandler;
 

@@ -2,12 +2,12 @@ package Z0
 
 import android.app.Activity
 import android.content.Intent
-import android.preference.PreferenceManager
+import io.flutter.plugin.common.PluginRegistry
 import java.io.File
 import unnamed.ReplyWrapper
 
 /** A save waiting for the document picker: copies the temp file to the chosen document. */
-class c_2(val i: Activity) : PreferenceManager.OnActivityResultListener {
+class c_2(val i: Activity) : PluginRegistry.ActivityResultListener {
     var j: ReplyWrapper? = null
     var k: File? = null
 

@@ -6,7 +6,6 @@ import com.google.gson.internal.ObjectConstructor as p_2
 import com.google.gson.internal.UnsafeAllocator as u_2
 import com.google.gson.internal.reflect.ReflectionHelper
 
-import android.app.Activity
 import android.content.Intent
 import android.util.Log
 
@@ -20,17 +19,16 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.util.Locale
 
-import l.s0_2
-
-import n1.q_2
-import n1.r_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
 import org.json.JSONException
 import org.json.JSONObject
 
 // Which callback runs depends on the interface invoked; kind selects the variant where one interface is shared.
 class MultiChannelHandler(val kind: Int, val target: Any?) :
-    p_2<Any?>, n1.c_2, q_2, n1.d_2,
+    p_2<Any?>, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
     N0.b_2, N0.c_2 {
     /**
      * Error code 3 is reported both when the task fails and when it yields no config, so callers
@@ -39,7 +37,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
     override fun a(task: j_2) {
         val pending = target as k.f_2
         if (!task.b()) {
-            (pending.j as m1.j_2).b(ErrorMessages.code(3), ErrorMessages.message(
+            (pending.j as MethodChannel.Result).error(ErrorMessages.code(3), ErrorMessages.message(
                 3), null)
             return
         }
@@ -51,9 +49,9 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             // an error.
             val gpsUsable = states != null && states.i
             val networkUsable = states != null && states.j
-            (pending.j as m1.j_2).c(gpsUsable || networkUsable)
+            (pending.j as MethodChannel.Result).success(gpsUsable || networkUsable)
         } else {
-            (pending.j as m1.j_2).b(
+            (pending.j as MethodChannel.Result).error(
                 ErrorMessages.code(3),
                 ErrorMessages.message(3),
                 null
@@ -100,7 +98,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun c(message: Any?, result: B.c_2) {
+    override fun onMessage(message: Any?, result: BasicMessageChannel.Reply) {
         val plugin = target as Z0.d_2
         val arguments = message as List<*>
         val fileName = arguments[0] as String
@@ -119,10 +117,9 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
                 reply.send(Result.failure(PluginError(4, "init_failed", "Not attached")))
                 return
             }
-            val activityBinding = binding as s0_2
-            val pending = Z0.c_2((activityBinding.i as Activity))
+            val pending = Z0.c_2(binding.activity)
             // Registered with the binding so it receives the activity's results.
-            activityBinding.a(pending)
+            binding.addActivityResultListener(pending)
             plugin.j = pending
         }
 
@@ -158,22 +155,21 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
         errorCallback.onError(2)
     }
 
-    override fun onMethodCall(call: n1.p_2, r: r_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val activity = target as MainActivity
-        val result = r as m1.j_2
-        when (call.a) {
-            "playNewOrderSound" -> result.c(MainActivity.playChime(10))
-            "testSpeakerSound" -> result.c(MainActivity.playChime(1))
+        when (call.method) {
+            "playNewOrderSound" -> result.success(MainActivity.playChime(10))
+            "testSpeakerSound" -> result.success(MainActivity.playChime(1))
             "pickProfilePhoto" -> {
                 // --- Prevent overlapping requests ---
                 if (activity.pendingCallback != null) {
                     // Only one pick runs at a time; a second call gets PICKER_BUSY and leaves the
                     // first callback in place.
-                    result.b("PICKER_BUSY", "Another image selection is already in progress.", null)
+                    result.error("PICKER_BUSY", "Another image selection is already in progress.", null)
                     return
                 }
 
-                val sourceArg = call.a<String>("source")
+                val sourceArg = call.argument<String>("source")
                 // A missing source means gallery. Case and spaces are ignored, so " Camera "
                 // becomes "camera".
                 val normalizedSource = sourceArg?.trim()?.lowercase(Locale.ROOT) ?: "gallery"
@@ -200,11 +196,11 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
                     }
                 }
             }
-            else -> result.a()
+            else -> result.notImplemented()
         }
     }
 
-    override fun z(response: Any?) {
+    override fun reply(response: Any?) {
         val outer = target as MultiChannelHandler
         // Stays false when the response is null or has no readable "handled" flag, so the key
         // event counts as unhandled.

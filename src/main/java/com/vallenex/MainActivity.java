@@ -14,7 +14,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.util.Log;
 
-import app.input.keys.d_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.Messenger;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -24,12 +27,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
 
-import l.s0_2;
-
-import m1.j_2;
-
-import n1.Messenger;
-
 import unnamed.LocationChannelHandler;
 import unnamed.MultiChannelHandler;
 import unnamed.PickerMessageCodec;
@@ -38,7 +35,7 @@ import unnamed.PickerMessageCodec;
  * Takes or picks a profile photo and hands it back as base64 JPEG to the pending result;
  * also plays a generated chime.
  */
-public final class MainActivity extends d_2 {
+public final class MainActivity extends FlutterActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -47,10 +44,10 @@ public final class MainActivity extends d_2 {
     private static final int REQUEST_CAMERA_PERMISSION_CODE = 4103;
     private static final String LOG_TAG = "AcmeProfilePhoto";
 
-    public j_2 pendingCallback;
+    public MethodChannel.Result pendingCallback;
 
     @Override
-    protected void configure(Messenger messenger, s0_2 binding) {
+    protected void configure(Messenger messenger, ActivityPluginBinding binding) {
         messenger.setMethodCallHandler("com.vallenex/app", new MultiChannelHandler(0, this));
         Z0.d_2 fileSaver = new Z0.d_2();
         fileSaver.i = binding;
@@ -172,7 +169,7 @@ public final class MainActivity extends d_2 {
      */
     public final void finishWithError(String errorCode, String message) {
         if (pendingCallback != null) {
-            pendingCallback.b(errorCode, message, null);
+            pendingCallback.error(errorCode, message, null);
         }
 
         pendingCallback = null;
@@ -227,7 +224,7 @@ public final class MainActivity extends d_2 {
         // Cancel or missing data completes with null rather than an error.
         if (resultCode != RESULT_OK || data == null) {
             if (pendingCallback != null) {
-                pendingCallback.c(null);
+                pendingCallback.success(null);
             }
 
             pendingCallback = null;
@@ -302,7 +299,7 @@ public final class MainActivity extends d_2 {
             MapsKt.putAll(result, entries);
 
             if (pendingCallback != null) {
-                pendingCallback.c(result);
+                pendingCallback.success(result);
             }
 
             pendingCallback = null;

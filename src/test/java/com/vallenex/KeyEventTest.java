@@ -19,7 +19,7 @@ public class KeyEventTest {
     StringBuilder sent = new StringBuilder();
     activity.messenger.setMessageHandler("flutter/keyevent", null, (message, reply) -> {
       sent.append(((JSONObject) message).optString("type"));
-      reply.a(answer);
+      reply.reply(answer);
     });
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

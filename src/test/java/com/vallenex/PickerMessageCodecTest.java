@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import n1.x;
 import org.junit.Test;
 import unnamed.PickerMessageCodec;
 
 public class PickerMessageCodecTest {
   private static Object roundTrip(PickerMessageCodec codec, Object value) {
-    return codec.e(ByteBuffer.wrap(codec.encode(value)));
+    return codec.readValue(ByteBuffer.wrap(codec.encode(value)));
   }
 
   private static void assertRoundTrips(int mode, Object... values) {
@@ -44,13 +44,13 @@ public class PickerMessageCodecTest {
   @Test
   public void unknownEnumNumberAndNonListPayloadReadAsNull() {
     PickerMessageCodec codec = new PickerMessageCodec(1);
-    x stream = new x();
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
     stream.write(129);
-    codec.k(stream, 99L);
+    codec.writeValue(stream, 99L);
     stream.write(132);
-    codec.k(stream, "not a list");
+    codec.writeValue(stream, "not a list");
     ByteBuffer buffer = ByteBuffer.wrap(stream.toByteArray());
-    assertNull(codec.e(buffer));
-    assertNull(codec.e(buffer));
+    assertNull(codec.readValue(buffer));
+    assertNull(codec.readValue(buffer));
   }
 }

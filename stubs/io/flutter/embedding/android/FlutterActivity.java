@@ -1,34 +1,34 @@
-package app.input.keys;
+package io.flutter.embedding.android;
 
 import P.f_2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import l.s0_2;
-import n1.Messenger;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.Messenger;
 
 /**
  * Stand-in for the Flutter engine's host activity. No Dart code runs: on create it makes the
  * engine's messenger, activity binding and keyboard manager, and lets the app configure its
  * channels. The Dart side is whoever sends on the messenger.
  */
-public class d_2 extends Activity {
+public class FlutterActivity extends Activity {
   public Messenger messenger;
-  public s0_2 binding;
+  public ActivityPluginBinding binding;
   private f_2 keyboard;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     messenger = new Messenger();
-    binding = new s0_2(this);
+    binding = new ActivityPluginBinding(this);
     keyboard = new f_2(this, messenger);
     configure(messenger, binding);
   }
 
   /** Registers the app's channels. */
-  protected void configure(Messenger messenger, s0_2 binding) {}
+  protected void configure(Messenger messenger, ActivityPluginBinding binding) {}
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,7 +1,8 @@
-package n1;
+package io.flutter.plugin.common;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,62 +13,69 @@ import java.util.Map;
  * Stand-in for the Flutter engine's standard message codec, written from this app's calls: each
  * value is a type tag and its payload. Tags 128 and up are left to subclasses.
  */
-public class y {
+public class StandardMessageCodec {
   public final byte[] encode(Object value) {
-    x stream = new x();
-    k(stream, value);
+    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+    writeValue(stream, value);
     return stream.toByteArray();
   }
 
-  public void k(x stream, Object value) {
+  public void writeValue(ByteArrayOutputStream stream, Object value) {
     if (value == null) {
       stream.write(0);
     } else if (value instanceof Boolean) {
       stream.write((Boolean) value ? 1 : 2);
     } else if (value instanceof Integer) {
       stream.write(3);
-      stream.put(4, (Integer) value);
+      put(stream, 4, (Integer) value);
     } else if (value instanceof Long) {
       stream.write(4);
-      stream.put(8, (Long) value);
+      put(stream, 8, (Long) value);
     } else if (value instanceof Double) {
       stream.write(6);
-      stream.put(8, Double.doubleToLongBits((Double) value));
+      put(stream, 8, Double.doubleToLongBits((Double) value));
     } else if (value instanceof String) {
       writeBytes(stream, 7, ((String) value).getBytes(UTF_8));
     } else if (value instanceof byte[]) {
       writeBytes(stream, 8, (byte[]) value);
     } else if (value instanceof List) {
       stream.write(12);
-      stream.put(4, ((List<?>) value).size());
+      put(stream, 4, ((List<?>) value).size());
       for (Object item : (List<?>) value) {
-        k(stream, item);
+        writeValue(stream, item);
       }
     } else if (value instanceof Map) {
       stream.write(13);
-      stream.put(4, ((Map<?, ?>) value).size());
+      put(stream, 4, ((Map<?, ?>) value).size());
       for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-        k(stream, entry.getKey());
-        k(stream, entry.getValue());
+        writeValue(stream, entry.getKey());
+        writeValue(stream, entry.getValue());
       }
     } else {
       throw new IllegalArgumentException("Unsupported value: " + value);
     }
   }
 
-  private static void writeBytes(x stream, int type, byte[] bytes) {
+  private static void writeBytes(ByteArrayOutputStream stream, int type, byte[] bytes) {
     stream.write(type);
-    stream.put(4, bytes.length);
+    put(stream, 4, bytes.length);
     stream.write(bytes, 0, bytes.length);
   }
 
+  /** Writes the low {@code size} bytes of the value, most significant first. */
+  private static void put(ByteArrayOutputStream stream, int size, long value) {
+    for (int shift = 8 * (size - 1); shift >= 0; shift -= 8) {
+      stream.write((int) (value >>> shift));
+    }
+  }
+
   /** Reads the next value. */
-  public final Object e(ByteBuffer buffer) {
-    return f(buffer.get(), buffer);
+  public final Object readValue(ByteBuffer buffer) {
+    return readValueOfType(buffer.get(), buffer);
   }
 
   /** Reads the value of the given type tag. */
-  public Object f(byte type, ByteBuffer buffer) {
+  public Object readValueOfType(byte type, ByteBuffer buffer) {
     switch (type) {
       case 0:
         return null;
@@ -88,13 +96,13 @@ public class y {
       case 12:
         List<Object> list = new ArrayList<>();
         for (int n = buffer.getInt(); n > 0; n--) {
-          list.add(e(buffer));
+          list.add(readValue(buffer));
         }
         return list;
       case 13:
         Map<Object, Object> map = new LinkedHashMap<>();
         for (int n = buffer.getInt(); n > 0; n--) {
-          map.put(e(buffer), e(buffer));
+          map.put(readValue(buffer), readValue(buffer));
         }
         return map;
       default:
