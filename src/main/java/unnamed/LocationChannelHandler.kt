@@ -1,8 +1,8 @@
 package unnamed
 
-import K0.LocationClient
 import android.content.Context
 import android.location.Location
+import com.google.android.gms.location.LocationClient
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 

@@ -1,6 +1,9 @@
 package unnamed
 
-import N0.j_2
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 
 import com.google.gson.internal.ObjectConstructor as p_2
 import com.google.gson.internal.UnsafeAllocator as u_2
@@ -29,26 +32,26 @@ import org.json.JSONObject
 // Which callback runs depends on the interface invoked; kind selects the variant where one interface is shared.
 class MultiChannelHandler(val kind: Int, val target: Any?) :
     p_2<Any?>, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
-    N0.b_2, N0.c_2 {
+    OnCompleteListener, OnFailureListener {
     /**
      * Error code 3 is reported both when the task fails and when it yields no config, so callers
      * see one error for either case.
      */
-    override fun a(task: j_2) {
+    override fun onComplete(task: Task) {
         val pending = target as k.f_2
-        if (!task.b()) {
+        if (!task.isSuccessful) {
             (pending.j as MethodChannel.Result).error(ErrorMessages.code(3), ErrorMessages.message(
                 3), null)
             return
         }
 
-        val config = task.a() as K0.d_2?
+        val config = task.result as LocationSettingsResponse?
         if (config != null) {
-            val states = config.a.j
+            val states = config.locationSettingsStates
             // Missing states count as unusable, so a null states object reports false rather than
             // an error.
-            val gpsUsable = states != null && states.i
-            val networkUsable = states != null && states.j
+            val gpsUsable = states != null && states.isGpsUsable
+            val networkUsable = states != null && states.isNetworkLocationUsable
             (pending.j as MethodChannel.Result).success(gpsUsable || networkUsable)
         } else {
             (pending.j as MethodChannel.Result).error(
@@ -149,7 +152,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
     /**
      * Any failure to read the last known location is reported as error code 2.
      */
-    override fun d(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         val errorCallback = target as l0.f_2
         Log.e("Geolocator", "Error trying to get last the last known GPS location")
         errorCallback.onError(2)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
+import com.google.android.gms.tasks.Task;
 import io.flutter.plugin.common.MethodResult;
 import java.util.Arrays;
 import java.util.List;
@@ -40,9 +41,9 @@ public class LocationTest {
 
   @Test
   public void failedOrEmptySettingsCheckAnswersServicesDisabled() {
-    for (N0.j_2 task : new N0.j_2[] {new N0.j_2(null, new Exception()), new N0.j_2(null, null)}) {
+    for (Task task : new Task[] {new Task(null, new Exception()), new Task(null, null)}) {
       Object[] answer = new Object[1];
-      new MultiChannelHandler(0, new k.f_2(new MethodResult(reply -> answer[0] = reply))).a(task);
+      new MultiChannelHandler(0, new k.f_2(new MethodResult(reply -> answer[0] = reply))).onComplete(task);
       assertEquals(error(3), answer[0]);
     }
   }

@@ -1,11 +1,11 @@
-package K0;
+package com.google.android.gms.location;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import N0.j_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Google Play services' location settings check and fused location client: no
@@ -14,20 +14,20 @@ import N0.j_2;
 public final class LocationClient {
   private LocationClient() {}
 
-  public static j_2 checkLocationSettings(Context context) {
+  public static Task checkLocationSettings(Context context) {
     LocationManager manager = context.getSystemService(LocationManager.class);
-    return new j_2(
-        new d_2(new d_2.States(
+    return new Task(
+        new LocationSettingsResponse(new LocationSettingsResponse.States(
             manager.isProviderEnabled(LocationManager.GPS_PROVIDER),
             manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))),
         null);
   }
 
   /** The newest last known location of any provider; fails without a location permission. */
-  public static j_2 getLastLocation(Context context) {
+  public static Task getLastLocation(Context context) {
     if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-      return new j_2(null, new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission"));
+      return new Task(null, new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission"));
     }
     LocationManager manager = context.getSystemService(LocationManager.class);
     Location newest = null;
@@ -37,6 +37,6 @@ public final class LocationClient {
         newest = location;
       }
     }
-    return new j_2(newest, null);
+    return new Task(newest, null);
   }
 }

@@ -1,4 +1,4 @@
-package N0;
+package com.google.android.gms.tasks;
 
 import java.util.function.Consumer;
 
@@ -6,40 +6,40 @@ import java.util.function.Consumer;
  * Stand-in for a Google Play services task. It is complete when made, so each listener runs as
  * soon as it is added.
  */
-public final class j_2 {
+public final class Task {
   private final Object result;
   private final Exception exception;
 
-  public j_2(Object result, Exception exception) {
+  public Task(Object result, Exception exception) {
     this.result = result;
     this.exception = exception;
   }
 
   /** Whether the task succeeded. */
-  public boolean b() {
+  public boolean isSuccessful() {
     return exception == null;
   }
 
   /** The result of a task that succeeded. */
-  public Object a() {
+  public Object getResult() {
     return result;
   }
 
-  public j_2 addOnCompleteListener(b_2 listener) {
-    listener.a(this);
+  public Task addOnCompleteListener(OnCompleteListener listener) {
+    listener.onComplete(this);
     return this;
   }
 
-  public j_2 addOnSuccessListener(Consumer<Object> listener) {
+  public Task addOnSuccessListener(Consumer<Object> listener) {
     if (exception == null) {
       listener.accept(result);
     }
     return this;
   }
 
-  public j_2 addOnFailureListener(c_2 listener) {
+  public Task addOnFailureListener(OnFailureListener listener) {
     if (exception != null) {
-      listener.d(exception);
+      listener.onFailure(exception);
     }
     return this;
   }
