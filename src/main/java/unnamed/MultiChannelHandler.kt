@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 
-import com.google.gson.internal.ObjectConstructor as p_2
-import com.google.gson.internal.UnsafeAllocator as u_2
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
 
 import android.content.Intent
@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 // Which callback runs depends on the interface invoked; kind selects the variant where one interface is shared.
 class MultiChannelHandler(val kind: Int, val target: Any?) :
-    p_2<Any?>, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
+    ObjectConstructor<Any?>, MethodChannel.MethodCallHandler, BasicMessageChannel.MessageHandler, BasicMessageChannel.Reply,
     OnCompleteListener, OnFailureListener {
     /**
      * Error code 3 is reported both when the task fails and when it yields no config, so callers
@@ -64,7 +64,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
 
     /**
      * kind 1 builds through a no-args constructor; any other kind creates the instance from the
-     * raw class through u_2.
+     * raw class through UnsafeAllocator.
      */
     override fun construct(): Any? {
         when(kind){
@@ -88,12 +88,12 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             else->{
                 val rawType = target as Class<*>
                 try {
-                    return u_2.INSTANCE.newInstance(rawType)
+                    return UnsafeAllocator.INSTANCE.newInstance(rawType)
                 } catch (e: Exception) {
                     val message = ("Unable to create instance of " + rawType + ". " +
                                 "Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor " +
                                 "may fix this problem.")
-                    // Every failure from u_2 is wrapped with the type name so the message says
+                    // Every failure from UnsafeAllocator is wrapped with the type name so the message says
                     // which class could not be built.
                     throw RuntimeException(message, e)
                 }
