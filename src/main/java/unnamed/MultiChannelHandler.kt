@@ -12,7 +12,7 @@ import com.google.gson.internal.reflect.ReflectionHelper
 import android.content.Intent
 import android.util.Log
 
-import c1.x
+import c1.OnKeyEventHandledCallback
 
 import com.vallenex.MainActivity
 
@@ -218,6 +218,6 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             }
         }
 
-        (outer.target as x).a(handled)
+        (outer.target as OnKeyEventHandledCallback).onKeyEventHandled(handled)
     }
 }

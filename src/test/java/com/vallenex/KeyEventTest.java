@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.view.KeyEvent;
-import c1.x;
+import c1.OnKeyEventHandledCallback;
 import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,8 +41,8 @@ public class KeyEventTest {
 
   @Test
   public void secondAnswerThrows() {
-    x callback = new x(new P.a_2(null, null, 2));
-    callback.a(true);
-    assertThrows(IllegalStateException.class, () -> callback.a(false));
+    OnKeyEventHandledCallback callback = new OnKeyEventHandledCallback(new P.PendingKeyEvent(null, null, 2));
+    callback.onKeyEventHandled(true);
+    assertThrows(IllegalStateException.class, () -> callback.onKeyEventHandled(false));
   }
 }

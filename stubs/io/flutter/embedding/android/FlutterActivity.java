@@ -1,6 +1,6 @@
 package io.flutter.embedding.android;
 
-import P.f_2;
+import P.KeyboardManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,14 +16,14 @@ import io.flutter.plugin.common.Messenger;
 public class FlutterActivity extends Activity {
   public Messenger messenger;
   public ActivityPluginBinding binding;
-  private f_2 keyboard;
+  private KeyboardManager keyboard;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     messenger = new Messenger();
     binding = new ActivityPluginBinding(this);
-    keyboard = new f_2(this, messenger);
+    keyboard = new KeyboardManager(this, messenger);
     configure(messenger, binding);
   }
 
@@ -39,6 +39,6 @@ public class FlutterActivity extends Activity {
   /** Key events go to the Dart side first; those it leaves unhandled come back here. */
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
-    return keyboard.a(event) || super.dispatchKeyEvent(event);
+    return keyboard.handleEvent(event) || super.dispatchKeyEvent(event);
   }
 }

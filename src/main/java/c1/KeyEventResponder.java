@@ -3,10 +3,10 @@ package c1;
 import android.view.KeyEvent;
 
 /** Listens for key events. */
-public interface y {
+public interface KeyEventResponder {
   /** Called with key events to handle. */
-  void m(
+  void handleEvent(
     KeyEvent event,
-    x callback
+    OnKeyEventHandledCallback callback
   );
 }

@@ -2,8 +2,8 @@ package P;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import c1.x;
-import c1.y;
+import c1.KeyEventResponder;
+import c1.OnKeyEventHandledCallback;
 import io.flutter.plugin.common.Messenger;
 import java.util.HashSet;
 import java.util.Map;
@@ -12,15 +12,15 @@ import org.json.JSONObject;
 import unnamed.MultiChannelHandler;
 
 /** Hands each key event to the responders, and back to the activity when none handled it. */
-public final class f_2 {
+public final class KeyboardManager {
   private final Activity activity;
-  private final y[] responders;
+  private final KeyEventResponder[] responders;
   private final Set<KeyEvent> redispatched = new HashSet<>();
 
-  public f_2(Activity activity, Messenger messenger) {
+  public KeyboardManager(Activity activity, Messenger messenger) {
     this.activity = activity;
     // The Dart side answers {"handled": true or false} on flutter/keyevent.
-    this.responders = new y[] {
+    this.responders = new KeyEventResponder[] {
       (event, callback) -> messenger.send("flutter/keyevent", new JSONObject(Map.of(
           "type", event.getAction() == KeyEvent.ACTION_DOWN ? "keydown" : "keyup",
           "keyCode", event.getKeyCode(),
@@ -30,20 +30,20 @@ public final class f_2 {
     };
   }
 
-  /** Takes the event to the responders; false for an event sent back by H, which the activity handles. */
-  public boolean a(KeyEvent event) {
+  /** Takes the event to the responders; false for an event sent back by redispatch, which the activity handles. */
+  public boolean handleEvent(KeyEvent event) {
     if (redispatched.remove(event)) {
       return false;
     }
-    a_2 state = new a_2(event, this, responders.length);
-    for (y responder : responders) {
-      responder.m(event, new x(state));
+    PendingKeyEvent state = new PendingKeyEvent(event, this, responders.length);
+    for (KeyEventResponder responder : responders) {
+      responder.handleEvent(event, new OnKeyEventHandledCallback(state));
     }
     return true;
   }
 
   /** Sends an event that no responder handled to the activity's own key handling. */
-  public void H(KeyEvent event) {
+  public void redispatch(KeyEvent event) {
     redispatched.add(event);
     activity.dispatchKeyEvent(event);
   }
