@@ -102,7 +102,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
     }
 
     override fun onMessage(message: Any?, result: BasicMessageChannel.Reply) {
-        val plugin = target as Z0.d_2
+        val plugin = target as Z0.FileSaverPlugin
         val arguments = message as List<*>
         val fileName = arguments[0] as String
         val mimeType = arguments[1] as String?
@@ -111,30 +111,30 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
 
         // The pending request is created once and reused; it needs an attached activity binding to
         // launch the picker.
-        if (plugin.j == null) {
-            val binding = plugin.i
+        if (plugin.pending == null) {
+            val binding = plugin.binding
             if (binding == null) {
                 // No binding means the plugin is not attached; the call fails with "init_failed"
                 // and nothing is launched.
-                plugin.j = null
+                plugin.pending = null
                 reply.send(Result.failure(PluginError(4, "init_failed", "Not attached")))
                 return
             }
-            val pending = Z0.c_2(binding.activity)
+            val pending = Z0.PendingSave(binding.activity)
             // Registered with the binding so it receives the activity's results.
             binding.addActivityResultListener(pending)
-            plugin.j = pending
+            plugin.pending = pending
         }
 
-        val pending = plugin.j
+        val pending = plugin.pending
         if (pending != null) {
             // The reply is stored before the picker opens, so the result that comes back has
             // something to answer.
-            pending.j = reply
+            pending.reply = reply
             // createTempFile needs a prefix of at least 3 characters, so a file name like "ab"
             // throws IllegalArgumentException.
             val temp = File.createTempFile(fileName, "")
-            pending.k = temp
+            pending.file = temp
             // The bytes are on disk before the picker opens; the temp file is kept on the pending
             // request.
             FileOutputStream(temp).use { stream -> stream.write(data) }
@@ -145,7 +145,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             intent.setType(mimeType ?: "*/*")
 
             // 19112 is the request code that comes back with this picker's activity result.
-            pending.i.startActivityForResult(intent, 19112)
+            pending.activity.startActivityForResult(intent, 19112)
         }
     }
 

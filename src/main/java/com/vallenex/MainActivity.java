@@ -49,8 +49,8 @@ public final class MainActivity extends FlutterActivity {
     @Override
     protected void configure(Messenger messenger, ActivityPluginBinding binding) {
         messenger.setMethodCallHandler("com.vallenex/app", new MultiChannelHandler(0, this));
-        Z0.d_2 fileSaver = new Z0.d_2();
-        fileSaver.i = binding;
+        Z0.FileSaverPlugin fileSaver = new Z0.FileSaverPlugin();
+        fileSaver.binding = binding;
         messenger.setMessageHandler("com.vallenex/file_saver", new PickerMessageCodec(0), new MultiChannelHandler(0, fileSaver));
         messenger.setMethodCallHandler("flutter.baseflow.com/geolocator_android", new LocationChannelHandler(this));
     }

@@ -55,7 +55,7 @@ public class FileSaveTest {
   @Test
   public void notAttachedAnswersInitFailedAndStartsNothing() {
     Object[] answer = new Object[1];
-    new MultiChannelHandler(0, new Z0.d_2()).onMessage(Arrays.asList("report.csv", null, bytes), reply -> answer[0] = reply);
+    new MultiChannelHandler(0, new Z0.FileSaverPlugin()).onMessage(Arrays.asList("report.csv", null, bytes), reply -> answer[0] = reply);
     assertEquals(Arrays.asList("init_failed", "Not attached", null), answer[0]);
     assertNull(shadow.getNextStartedActivityForResult());
   }
