@@ -11,13 +11,13 @@ class LocationChannelHandler(val context: Context) : MethodChannel.MethodCallHan
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {
             "isLocationServiceEnabled" ->
-                LocationClient.checkLocationSettings(context).addOnCompleteListener(MultiChannelHandler(0, k.f_2(result)))
+                LocationClient.checkLocationSettings(context).addOnCompleteListener(MultiChannelHandler(0, k.LocationServiceCheck(result)))
             "getLastKnownPosition" ->
                 LocationClient.getLastLocation(context)
                     .addOnSuccessListener { location ->
                         result.success((location as Location?)?.let { mapOf("latitude" to it.latitude, "longitude" to it.longitude) })
                     }
-                    .addOnFailureListener(MultiChannelHandler(0, l0.f_2(result)))
+                    .addOnFailureListener(MultiChannelHandler(0, l0.LocationErrorCallback(result)))
             else -> result.notImplemented()
         }
     }

@@ -38,9 +38,9 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
      * see one error for either case.
      */
     override fun onComplete(task: Task) {
-        val pending = target as k.f_2
+        val pending = target as k.LocationServiceCheck
         if (!task.isSuccessful) {
-            (pending.j as MethodChannel.Result).error(ErrorMessages.code(3), ErrorMessages.message(
+            pending.result.error(ErrorMessages.code(3), ErrorMessages.message(
                 3), null)
             return
         }
@@ -52,9 +52,9 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
             // an error.
             val gpsUsable = states != null && states.isGpsUsable
             val networkUsable = states != null && states.isNetworkLocationUsable
-            (pending.j as MethodChannel.Result).success(gpsUsable || networkUsable)
+            pending.result.success(gpsUsable || networkUsable)
         } else {
-            (pending.j as MethodChannel.Result).error(
+            pending.result.error(
                 ErrorMessages.code(3),
                 ErrorMessages.message(3),
                 null
@@ -153,7 +153,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
      * Any failure to read the last known location is reported as error code 2.
      */
     override fun onFailure(exception: Exception) {
-        val errorCallback = target as l0.f_2
+        val errorCallback = target as l0.LocationErrorCallback
         Log.e("Geolocator", "Error trying to get last the last known GPS location")
         errorCallback.onError(2)
     }

@@ -43,7 +43,7 @@ public class LocationTest {
   public void failedOrEmptySettingsCheckAnswersServicesDisabled() {
     for (Task task : new Task[] {new Task(null, new Exception()), new Task(null, null)}) {
       Object[] answer = new Object[1];
-      new MultiChannelHandler(0, new k.f_2(new MethodResult(reply -> answer[0] = reply))).onComplete(task);
+      new MultiChannelHandler(0, new k.LocationServiceCheck(new MethodResult(reply -> answer[0] = reply))).onComplete(task);
       assertEquals(error(3), answer[0]);
     }
   }

@@ -4,10 +4,10 @@ import io.flutter.plugin.common.MethodChannel;
 import unnamed.ErrorMessages;
 
 /** Answers a location call with the error of the given number. */
-public final class f_2 {
+public final class LocationErrorCallback {
   private final MethodChannel.Result result;
 
-  public f_2(MethodChannel.Result result) {
+  public LocationErrorCallback(MethodChannel.Result result) {
     this.result = result;
   }
 
