@@ -5,17 +5,23 @@ import io.flutter.plugin.common.StandardMessageCodec
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
-import t1.r_2
-import t1.s_2
-import t1.t_2
-import t1.u_2
-import t1.v_2
-import t1.w_2
+import t1.CacheRetrievalError
+import t1.CacheRetrievalResult
+import t1.CacheRetrievalType
+import t1.GeneralOptions
+import t1.ImageSelectionOptions
+import t1.MediaSelectionOptions
+import t1.SourceCamera
+import t1.SourceSpecification
+import t1.SourceType
+import t1.VideoSelectionOptions
 
-import u1.L
-import u1.N_2
+import u1.SharedPreferencesPigeonOptions
+import u1.StringListLookupResultType
+import u1.StringListResult
 
-import v1.k_2
+import v1.BrowserOptions
+import v1.WebViewOptions
 
 // The mode selects which set of custom types this codec reads and writes.
 class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
@@ -32,25 +38,25 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
                 // The writer sends 129 as an unsigned byte; read back as a signed byte that is 129
                 // - 256 = -127.
                 if (type == (-127).toByte()) {
-                    // Enums travel as their i value, sent as a Long.
+                    // Enums travel as their index, sent as a Long.
                     val enumValue = (readValue(buffer) as Long?)?.toInt()
                     if (enumValue != null) {
-                        for (enumItem in t_2.values()) if (enumItem.i == enumValue) return enumItem
-                        // An i value that matches no enum item decodes to null, not an error.
+                        for (enumItem in SourceCamera.values()) if (enumItem.index == enumValue) return enumItem
+                        // An index that matches no enum item decodes to null, not an error.
                         return null
                     }
                     return null
                 } else if (type == (-126).toByte()) {
                     val enumValue = (readValue(buffer) as Long?)?.toInt()
                     if (enumValue != null) {
-                        for (enumItem in v_2.values()) if (enumItem.i == enumValue) return enumItem
+                        for (enumItem in SourceType.values()) if (enumItem.index == enumValue) return enumItem
                         return null
                     }
                     return null
                 } else if (type == (-125).toByte()) {
                     val enumValue = (readValue(buffer) as Long?)?.toInt()
                     if (enumValue != null) {
-                        for (enumItem in t1.c_2.values()) if (enumItem.i == enumValue) return enumItem
+                        for (enumItem in CacheRetrievalType.values()) if (enumItem.index == enumValue) return enumItem
                         return null
                     }
                     return null
@@ -59,46 +65,46 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
                     // position, in the order the writer lists the fields.
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return t1.e_2(values[0] as Boolean, values[1] as Boolean, values[2] as Long?)
+                        return GeneralOptions(values[0] as Boolean, values[1] as Boolean, values[2] as Long?)
                     }
                     return null
                 } else if (type == (-123).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
                         // The third item must be a non-null Long; a null there fails the cast.
-                        return r_2(values[0] as Double?, values[1] as Double?, values[2] as Long)
+                        return ImageSelectionOptions(values[0] as Double?, values[1] as Double?, values[2] as Long)
                     }
                     return null
                 } else if (type == (-122).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return s_2(values[0] as r_2)
+                        return MediaSelectionOptions(values[0] as ImageSelectionOptions)
                     }
                     return null
                 } else if (type == (-121).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return w_2(values[0] as Long?)
+                        return VideoSelectionOptions(values[0] as Long?)
                     }
                     return null
                 } else if (type == (-120).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return u_2(values[0] as v_2, values[1] as t_2?)
+                        return SourceSpecification(values[0] as SourceType, values[1] as SourceCamera?)
                     }
                     return null
                 } else if (type == (-119).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return t1.a_2(values[0] as String, values[1] as String?)
+                        return CacheRetrievalError(values[0] as String, values[1] as String?)
                     }
                     return null
                 } else if (type == (-118).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return t1.b_2(
-                            values[0] as t1.c_2,
-                            values[1] as t1.a_2?,
+                        return CacheRetrievalResult(
+                            values[0] as CacheRetrievalType,
+                            values[1] as CacheRetrievalError?,
                             values[2] as List<String>
                         )
                     }
@@ -113,20 +119,20 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
                 if (type == (-127).toByte()) {
                     val enumValue = (readValue(buffer) as Long?)?.toInt()
                     if (enumValue != null) {
-                        for (enumItem in L.values()) if (enumItem.i == enumValue) return enumItem
+                        for (enumItem in StringListLookupResultType.values()) if (enumItem.index == enumValue) return enumItem
                         return null
                     }
                     return null
                 } else if (type == (-126).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return u1.h_2(values[0] as String?, values[1] as Boolean)
+                        return SharedPreferencesPigeonOptions(values[0] as String?, values[1] as Boolean)
                     }
                     return null
                 } else if (type == (-125).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return N_2(values[0] as String?, values[1] as L)
+                        return StringListResult(values[0] as String?, values[1] as StringListLookupResultType)
                     }
                     return null
                 } else {
@@ -140,13 +146,13 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
                 if (type == (-127).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return k_2(values[0] as Boolean, values[1] as Boolean, values[2] as Map<String, String>)
+                        return WebViewOptions(values[0] as Boolean, values[1] as Boolean, values[2] as Map<String, String>)
                     }
                     return null
                 } else if (type == (-126).toByte()) {
                     val values = readValue(buffer) as? List<*>
                     if (values != null) {
-                        return v1.a_2(values[0] as Boolean)
+                        return BrowserOptions(values[0] as Boolean)
                     }
                     return null
                 } else {
@@ -158,66 +164,66 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
 
     /**
      * Each custom type is written as a tag byte and then its payload. Tags 129 to 138 here match
-     * -127 to -118 in f.
+     * -127 to -118 in readValueOfType.
      */
     override fun writeValue(stream: ByteArrayOutputStream, value: Any?) {
         when (mode) {
             1 -> {
-                if (value is t_2) {
+                if (value is SourceCamera) {
                     stream.write(129)
-                    // Only the enum's i is written, so i values must stay unique within each enum
+                    // Only the enum's index is written, so indexes must stay unique within each enum
                     // for decoding to work.
-                    writeValue(stream, value.i.toLong())
-                } else if (value is v_2) {
+                    writeValue(stream, value.index.toLong())
+                } else if (value is SourceType) {
                     stream.write(130)
-                    writeValue(stream, value.i.toLong())
-                } else if (value is t1.c_2) {
+                    writeValue(stream, value.index.toLong())
+                } else if (value is CacheRetrievalType) {
                     stream.write(131)
-                    writeValue(stream, value.i.toLong())
-                } else if (value is t1.e_2) {
+                    writeValue(stream, value.index.toLong())
+                } else if (value is GeneralOptions) {
                     stream.write(132)
-                    // Field order here must match the indexes f reads: a, b, c become values[0],
-                    // values[1], values[2].
+                    // Field order here must match the indexes readValueOfType reads: the fields in
+                    // order become values[0], values[1], values[2].
                     writeValue(
                         stream,
                         java.util.Arrays.asList(
-                            value.a,
-                            value.b,
-                            value.c
+                            value.allowMultiple,
+                            value.usePhotoPicker,
+                            value.limit
                         )
                     )
-                } else if (value is r_2) {
+                } else if (value is ImageSelectionOptions) {
                     stream.write(133)
                     writeValue(
                         stream,
                         java.util.Arrays.asList(
-                            value.a,
-                            value.b,
-                            value.c
+                            value.maxWidth,
+                            value.maxHeight,
+                            value.quality
                         )
                     )
-                } else if (value is s_2) {
+                } else if (value is MediaSelectionOptions) {
                     stream.write(134)
-                    // A single-field type is still wrapped in a one-item list, because f reads
-                    // values[0].
-                    writeValue(stream, listOf(value.a))
-                } else if (value is w_2) {
+                    // A single-field type is still wrapped in a one-item list, because
+                    // readValueOfType reads values[0].
+                    writeValue(stream, listOf(value.imageSelectionOptions))
+                } else if (value is VideoSelectionOptions) {
                     stream.write(135)
-                    writeValue(stream, listOf(value.a))
-                } else if (value is u_2) {
+                    writeValue(stream, listOf(value.maxDurationSeconds))
+                } else if (value is SourceSpecification) {
                     stream.write(136)
-                    writeValue(stream, java.util.Arrays.asList(value.a, value.b))
-                } else if (value is t1.a_2) {
+                    writeValue(stream, java.util.Arrays.asList(value.type, value.camera))
+                } else if (value is CacheRetrievalError) {
                     stream.write(137)
-                    writeValue(stream, java.util.Arrays.asList(value.a, value.b))
-                } else if (value is t1.b_2) {
+                    writeValue(stream, java.util.Arrays.asList(value.code, value.message))
+                } else if (value is CacheRetrievalResult) {
                     stream.write(138)
                     writeValue(
                         stream,
                         java.util.Arrays.asList(
-                            value.a,
-                            value.b,
-                            value.c
+                            value.type,
+                            value.error,
+                            value.paths
                         )
                     )
                 } else {
@@ -226,34 +232,34 @@ class PickerMessageCodec(val mode: Int) : StandardMessageCodec() {
             }
 
             2 -> {
-                if (value is L) {
+                if (value is StringListLookupResultType) {
                     stream.write(129)
-                    writeValue(stream, value.i.toLong())
-                } else if (value is u1.h_2) {
+                    writeValue(stream, value.index.toLong())
+                } else if (value is SharedPreferencesPigeonOptions) {
                     stream.write(130)
-                    writeValue(stream, java.util.Arrays.asList(value.a, value.b))
-                } else if (value is N_2) {
+                    writeValue(stream, java.util.Arrays.asList(value.fileName, value.useDataStore))
+                } else if (value is StringListResult) {
                     stream.write(131)
-                    writeValue(stream, java.util.Arrays.asList(value.a, value.b))
+                    writeValue(stream, java.util.Arrays.asList(value.jsonEncodedValue, value.type))
                 } else {
                     super.writeValue(stream, value)
                 }
             }
 
             4 -> {
-                if (value is k_2) {
+                if (value is WebViewOptions) {
                     stream.write(129)
                     writeValue(
                         stream,
                         java.util.Arrays.asList(
-                            value.a,
-                            value.b,
-                            value.c
+                            value.enableJavaScript,
+                            value.enableDomStorage,
+                            value.headers
                         )
                     )
-                } else if (value is v1.a_2) {
+                } else if (value is BrowserOptions) {
                     stream.write(130)
-                    writeValue(stream, listOf(value.a))
+                    writeValue(stream, listOf(value.showTitle))
                 } else {
                     super.writeValue(stream, value)
                 }
