@@ -10,6 +10,7 @@ import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
 
 import android.content.Intent
+import android.media.AudioAttributes
 import android.util.Log
 
 import c1.OnKeyEventHandledCallback
@@ -161,10 +162,9 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val activity = target as MainActivity
         when (call.method) {
-            "playNewOrderSound" -> result.success(MainActivity.playChime(10))
-            "testSpeakerSound" -> result.success(MainActivity.playChime(1))
+            "playNewOrderSound" -> result.success(MainActivity.playChime(AudioAttributes.USAGE_NOTIFICATION_EVENT))
+            "testSpeakerSound" -> result.success(MainActivity.playChime(AudioAttributes.USAGE_MEDIA))
             "pickProfilePhoto" -> {
-                // --- Prevent overlapping requests ---
                 if (activity.pendingCallback != null) {
                     // Only one pick runs at a time; a second call gets PICKER_BUSY and leaves the
                     // first callback in place.
@@ -191,7 +191,7 @@ class MultiChannelHandler(val kind: Int, val target: Any?) :
                                 addCategory(Intent.CATEGORY_OPENABLE)
                             }
                             val chooserIntent = Intent.createChooser(intent, "Choose Profile Photo")
-                            activity.startActivityForResult(chooserIntent, 4101)
+                            activity.startActivityForResult(chooserIntent, MainActivity.REQUEST_PROFILE_PHOTO_GALLERY)
                         } catch (e: Exception) {
                             Log.e("ExampleProfilePhoto", "Gallery error", e)
                             activity.finishWithError("GALLERY_ERROR", "Unable to open gallery: ${e.message}")

@@ -19,13 +19,12 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.Messenger;
 
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
 import kotlin.ranges.RangesKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import unnamed.LocationChannelHandler;
 import unnamed.MultiChannelHandler;
@@ -39,7 +38,7 @@ public final class MainActivity extends FlutterActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    private static final int REQUEST_PROFILE_PHOTO_GALLERY = 4101;
+    public static final int REQUEST_PROFILE_PHOTO_GALLERY = 4101;
     private static final int REQUEST_PROFILE_PHOTO_CAMERA = 4102;
     private static final int REQUEST_CAMERA_PERMISSION_CODE = 4103;
     private static final String LOG_TAG = "AcmeProfilePhoto";
@@ -102,9 +101,9 @@ public final class MainActivity extends FlutterActivity {
 
                 // The 0.75 factor keeps the peak below full 16-bit scale.
                 int sample =
-                        (int) (wave * 0.75 * envelope * 32767);
+                        (int) (wave * 0.75 * envelope * Short.MAX_VALUE);
 
-                sample = RangesKt.coerceIn(sample, -32768, 32767);
+                sample = RangesKt.coerceIn(sample, Short.MIN_VALUE, Short.MAX_VALUE);
 
                 int index = i * 2;
                 // Low byte first, which is little-endian 16-bit PCM.
@@ -290,13 +289,10 @@ public final class MainActivity extends FlutterActivity {
 
             String base64Image = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
 
-            Pair[] entries = new Pair[]{
-                    new Pair("base64", base64Image),
-                    new Pair("extension", "jpg"),
-                    new Pair("contentType", "image/jpeg")
-            };
-            LinkedHashMap result = new LinkedHashMap<>(MapsKt.mapCapacity(3));
-            MapsKt.putAll(result, entries);
+            Map<String, String> result = new LinkedHashMap<>();
+            result.put("base64", base64Image);
+            result.put("extension", "jpg");
+            result.put("contentType", "image/jpeg");
 
             if (pendingCallback != null) {
                 pendingCallback.success(result);
