@@ -15,7 +15,7 @@ import io.flutter.plugin.common.Messenger;
  */
 public class FlutterActivity extends Activity {
   public Messenger messenger;
-  public ActivityPluginBinding binding;
+  private ActivityPluginBinding binding;
   private KeyboardManager keyboard;
 
   @Override
